@@ -1,0 +1,221 @@
+package seldebex;
+
+import file.FileUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import match.PositionMatch;
+
+import message.Messages;
+
+/**
+ * Finds cliché phrases in text; a cliché may hold (a|b) groups that match any one alternative.
+ */
+public class ClicheHandler implements SeldebexInterface {
+
+  @Override
+  public List<String> getSeldebex(String fileName) {
+    List<String> result = new ArrayList<>();
+
+    try {
+      List<String> list = FileUtils.getLines(fileName);
+      for (String line : list) {
+        if (!line.startsWith("#") && line.trim().length() > 0) {
+          result.add(line.trim());
+        }
+      }
+    } catch (IOException ex) {
+      Messages.showError("Cannot get file with seldebex\n" + ex);
+    }
+
+    return result;
+  }
+
+  @Override
+  public List<PositionMatch> getMatches(List<String> seldebex, String originalText) {
+    // Every non letter, digit or '&' becomes a space, so the tidied text keeps the original length
+    // and match offsets index straight into originalText.
+    String tidiedText =  tidySource(originalText);
+    String lowerCaseText = originalText.toLowerCase();
+    
+    List<PositionMatch> matches = new ArrayList<>();
+    
+    for (String cliche : seldebex) {
+      // The key word is a cheap prefilter: a cliché whose first plain word is absent from the text
+      // is never compiled as a pattern. An empty key word always falls through to the full search.
+      String keyWord = getKeyWord(cliche);
+      if (keyWord.length() == 0 || lowerCaseText.contains(keyWord.toLowerCase())) {
+        matches.addAll(getMatches(originalText, tidiedText, cliche));
+      }
+    }
+    
+    // Results from all clichés are merged, so they are sorted once at the end.
+    Collections.sort(matches);
+    return matches;
+  }
+
+  private String tidySource(String aText) {
+    StringBuilder result = new StringBuilder(aText.length());
+
+    for (int i = 0; i < aText.length(); i++) {
+      char ch = aText.charAt(i);
+
+      // Same length in and out, one character per character; offsets depend on this.
+      if (!Character.isLetterOrDigit(ch) && ch != '&') {
+        result.append(' ');
+      } else {
+        result.append(ch);
+      }
+    }
+
+    return result.toString();
+  }
+  
+ private String tidyTarget(String aText) {
+    StringBuilder result = new StringBuilder(128);
+    String text = aText;
+
+    for (int i = 0; i < text.length(); i++) {
+      char ch = text.charAt(i);
+
+      // Parentheses and '|' pass through as regex groups; every other non word character becomes
+      // "\s*", so "by and large" matches "by  and large" or "byandlarge".
+      if (ch == '(' || ch == ')' || ch == '|' || Character.isLetterOrDigit(ch) || ch == '&') {
+        result.append(ch);
+      } else {
+        result.append("\\s*");
+      }
+    }
+
+    return result.toString();
+  }
+
+    private List<PositionMatch> getMatches(String originalText, String tidiedText, String aTarget) {
+    List<PositionMatch> result = new ArrayList<>();
+
+    String target = tidyTarget(aTarget);
+    Pattern targetFinderPattern = Pattern.compile(target, Pattern.CASE_INSENSITIVE);
+    Matcher matcher = targetFinderPattern.matcher(tidiedText);
+
+    // Matched text is cut from originalText, not the tidied copy, so punctuation inside the match
+    // is kept.
+    while (matcher.find()) {
+      PositionMatch match = new PositionMatch();
+      match.setText(originalText.substring(matcher.start(), matcher.end()));
+      match.setLocation(matcher.start());
+      result.add(match);
+    }
+
+    return result;
+  }
+    
+@Override
+public List<String> expand(String cliche) {
+    List<String> result = new ArrayList<>();
+
+    convert(result, cliche);
+
+    return result;
+  }
+
+  // Replaces the first (a|b|...) group with each alternative, recursing until no groups remain.
+  private void convert(List<String> result, String aText) {
+    String text = aText;
+
+    if (hasItems(text)) {
+        String itemText = getNextItems(text);
+        List<String> items = getItems(itemText);
+
+        int start = text.indexOf('(');
+        int end = text.indexOf(')');
+
+        // Only the first '(' and first ')' are used, so nested groups are not expanded as nested.
+        if (start >= 0 && end > start) {
+          for (String item : items) {
+            String replaced = text.substring(0, start) + item + text.substring(end + 1);
+
+            if (hasItems(replaced)) {
+              convert(result, replaced);
+            } else {
+              result.add(replaced);
+            }
+          }
+        }
+      } else {
+        result.add(text);
+      }
+
+  }
+
+  private boolean hasItems(String text) {
+    boolean result = false;
+    // A string needs all three of '(', ')' and '|' to count as a group; "(a)" alone is left as
+    // text.
+    if (text.contains("(") && text.contains(")") && text.contains("|")) {
+      result = true;
+    }
+    return result;
+  }
+
+  private List<String> getItems(String itemText) {
+    return Arrays.asList(itemText.split("\\|"));
+  }
+
+  private String getNextItems(String text) {
+    String result = "";
+    int start = text.indexOf('(');
+    int end = text.indexOf(')');
+    int pipe = text.indexOf('|');
+
+    // Only a pipe between the first '(' and first ')' yields items, else the result is empty.
+    if (pipe > start && end > pipe) {
+      result = text.substring(start + 1, end);
+    }
+
+    return result;
+  }
+
+  /**
+   * Returns the first word outside parentheses, or an empty string when that text has no space,
+   * e.g. a one word cliché.
+   */
+  private String getKeyWord(String cliche) {
+    String keyWord = "";
+    
+    String text = removeTextInBraces(cliche);
+    int position = text.indexOf(" ");
+    if (position >= 0) {
+      keyWord = text.substring(0, position).trim();
+    }
+    
+    return keyWord;
+  }
+
+  private String removeTextInBraces(String text) {
+    StringBuilder result  = new StringBuilder(text.length());
+    
+    boolean inBraces = false;
+    
+    // Parentheses do not nest here: the first ')' ends the skipped region.
+    for (int i = 0; i < text.length(); i++) {
+      char ch = text.charAt(i);
+      if (ch == '(') {
+        inBraces = true;
+      } else if (ch == ')') {
+        inBraces = false;
+      } else if (! inBraces) {
+        result.append(ch);
+      }
+    }
+    
+    
+    return result.toString();
+  }
+
+}
