@@ -6,9 +6,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import match.MatchData;
 import match.PositionMatch;
+
+import message.Messages;
 
 import text.TextUtils;
 
@@ -175,7 +178,14 @@ public class PhraseHandler {
 
     String target = tidyTarget(aTarget);
     // Word boundaries at both ends stop a match inside a longer word.
-    Pattern targetFinderPattern = Pattern.compile("\\b" + target + "\\b", Pattern.CASE_INSENSITIVE);
+    Pattern targetFinderPattern;
+    try {
+      targetFinderPattern = Pattern.compile("\\b" + target + "\\b", Pattern.CASE_INSENSITIVE);
+    } catch (PatternSyntaxException ex) {
+      // An unbalanced '(' or ')' in the target is reported and gives no matches.
+      Messages.showError("Cannot search for '" + aTarget + "'\n" + ex);
+      return result;
+    }
     Matcher matcher = targetFinderPattern.matcher(aText);
 
     while (matcher.find()) {

@@ -4,9 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import match.MatchData;
 import match.PositionMatch;
+
+import message.Messages;
 
 import text.TextUtils;
 
@@ -178,7 +181,14 @@ public class WordHandler {
 
     int position = 0;
 
-    Pattern targetFinderPattern = Pattern.compile("\\b" + target + "\\b", Pattern.CASE_INSENSITIVE);
+    Pattern targetFinderPattern;
+    try {
+      targetFinderPattern = Pattern.compile("\\b" + target + "\\b", Pattern.CASE_INSENSITIVE);
+    } catch (PatternSyntaxException ex) {
+      // An unbalanced '(' or ')' in the target is reported and gives no matches.
+      Messages.showError("Cannot search for '" + aTarget + "'\n" + ex);
+      return result;
+    }
 
     for (String line : lines) {
       // Tidying keeps the line length, so position still sums original line lengths.

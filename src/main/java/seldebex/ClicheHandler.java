@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import match.PositionMatch;
 
@@ -100,7 +101,15 @@ public class ClicheHandler implements SeldebexInterface {
     List<PositionMatch> result = new ArrayList<>();
 
     String target = tidyTarget(aTarget);
-    Pattern targetFinderPattern = Pattern.compile(target, Pattern.CASE_INSENSITIVE);
+    // Word boundaries at both ends stop a match inside a longer word.
+    Pattern targetFinderPattern;
+    try {
+      targetFinderPattern = Pattern.compile("\\b" + target + "\\b", Pattern.CASE_INSENSITIVE);
+    } catch (PatternSyntaxException ex) {
+      // An unbalanced '(' or ')' in the cliché is reported and gives no matches.
+      Messages.showError("Cannot search for cliché '" + aTarget + "'\n" + ex);
+      return result;
+    }
     Matcher matcher = targetFinderPattern.matcher(tidiedText);
 
     // Matched text is cut from originalText, not the tidied copy, so punctuation inside the match
@@ -132,10 +141,10 @@ public List<String> expand(String cliche) {
         String itemText = getNextItems(text);
         List<String> items = getItems(itemText);
 
-        int start = text.indexOf('(');
-        int end = text.indexOf(')');
+        int start = text.lastIndexOf('(', text.indexOf('|'));
+        int end = text.indexOf(')', start);
 
-        // Only the first '(' and first ')' are used, so nested groups are not expanded as nested.
+        // The group around the first '|' is used, so nested groups are not expanded as nested.
         if (start >= 0 && end > start) {
           for (String item : items) {
             String replaced = text.substring(0, start) + item + text.substring(end + 1);
@@ -169,11 +178,12 @@ public List<String> expand(String cliche) {
 
   private String getNextItems(String text) {
     String result = "";
-    int start = text.indexOf('(');
-    int end = text.indexOf(')');
     int pipe = text.indexOf('|');
+    int start = text.lastIndexOf('(', pipe);
+    int end = text.indexOf(')', start);
 
-    // Only a pipe between the first '(' and first ')' yields items, else the result is empty.
+    // Only a pipe between the last '(' before it and the next ')' yields items, else the result
+    // is empty.
     if (pipe > start && end > pipe) {
       result = text.substring(start + 1, end);
     }
@@ -182,8 +192,8 @@ public List<String> expand(String cliche) {
   }
 
   /**
-   * Returns the first word outside parentheses, or an empty string when that text has no space,
-   * e.g. a one word cliché.
+   * Returns the first run of letters, digits and '&' in the first word outside parentheses, or an
+   * empty string when that text has no space, e.g. a one word cliché.
    */
   private String getKeyWord(String cliche) {
     String keyWord = "";
@@ -191,7 +201,7 @@ public List<String> expand(String cliche) {
     String text = removeTextInBraces(cliche);
     int position = text.indexOf(" ");
     if (position >= 0) {
-      keyWord = text.substring(0, position).trim();
+      keyWord = tidySource(text.substring(0, position)).trim().split(" ")[0];
     }
     
     return keyWord;

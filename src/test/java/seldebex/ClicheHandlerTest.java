@@ -50,6 +50,11 @@ public class ClicheHandlerTest {
   }
 
   @Test
+  public void findsNoClicheInsideLongerWords() {
+    assertTrue(handler.getMatches(Arrays.asList("at last"), "That lasting peace.").isEmpty());
+  }
+
+  @Test
   public void expandsEveryGroup() {
     assertEquals(Arrays.asList("a x c", "a x d", "b x c", "b x d"), handler.expand("(a|b) x (c|d)"));
   }
