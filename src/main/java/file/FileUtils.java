@@ -15,9 +15,7 @@ public class FileUtils {
    * Returns the file's lines, read as UTF-8.
    */
   public static List<String> getLines(String fileName) throws IOException {
-    List<String> result = Files.readAllLines(Paths.get(fileName), StandardCharsets.UTF_8);
-
-    return result;
+    return Files.readAllLines(Paths.get(fileName), StandardCharsets.UTF_8);
   }
 
 }

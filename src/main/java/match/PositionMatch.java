@@ -28,9 +28,7 @@ public class PositionMatch implements Comparable {
   public int compareTo(Object o) {
     PositionMatch item = (PositionMatch) o;
 
-    int result = Integer.compare(this.getLocation(), item.getLocation());
-
-    return result;
+    return Integer.compare(this.getLocation(), item.getLocation());
   }
 
 }

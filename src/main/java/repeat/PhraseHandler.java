@@ -79,9 +79,8 @@ public class PhraseHandler {
     return result;
   }
 
-  private String tidyTarget(String aText) {
+  private String tidyTarget(String text) {
     StringBuilder result = new StringBuilder(1024);
-    String text = aText;
 
     for (int i = 0; i < text.length(); i++) {
       char ch = text.charAt(i);

@@ -63,9 +63,8 @@ public class WordHandler {
     return result;
   }
 
-  private String tidyText(String aText) {
+  private String tidyText(String text) {
     StringBuilder result = new StringBuilder(1024);
-    String text = aText;
 
     for (int i = 0; i < text.length(); i++) {
       char ch = text.charAt(i);
@@ -80,9 +79,8 @@ public class WordHandler {
     return result.toString();
   }
 
-  private String tidyTarget(String aText) {
+  private String tidyTarget(String text) {
     StringBuilder result = new StringBuilder(1024);
-    String text = aText;
 
     for (int i = 0; i < text.length(); i++) {
       char ch = text.charAt(i);

@@ -78,9 +78,8 @@ public class ClicheHandler implements SeldebexInterface {
     return result.toString();
   }
   
- private String tidyTarget(String aText) {
+ private String tidyTarget(String text) {
     StringBuilder result = new StringBuilder(128);
-    String text = aText;
 
     for (int i = 0; i < text.length(); i++) {
       char ch = text.charAt(i);
@@ -134,9 +133,7 @@ public List<String> expand(String cliche) {
   }
 
   // Replaces the first (a|b|...) group with each alternative, recursing until no groups remain.
-  private void convert(List<String> result, String aText) {
-    String text = aText;
-
+  private void convert(List<String> result, String text) {
     if (hasItems(text)) {
         String itemText = getNextItems(text);
         List<String> items = getItems(itemText);
