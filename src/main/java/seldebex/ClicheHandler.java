@@ -195,7 +195,7 @@ public List<String> expand(String cliche) {
   private String getKeyWord(String cliche) {
     String keyWord = "";
     
-    String text = removeTextInBraces(cliche);
+    String text = removeTextInParentheses(cliche);
     int position = text.indexOf(" ");
     if (position >= 0) {
       keyWord = tidySource(text.substring(0, position)).trim().split(" ")[0];
@@ -204,19 +204,19 @@ public List<String> expand(String cliche) {
     return keyWord;
   }
 
-  private String removeTextInBraces(String text) {
+  private String removeTextInParentheses(String text) {
     StringBuilder result  = new StringBuilder(text.length());
     
-    boolean inBraces = false;
+    boolean inParentheses = false;
     
     // Parentheses do not nest here: the first ')' ends the skipped region.
     for (int i = 0; i < text.length(); i++) {
       char ch = text.charAt(i);
       if (ch == '(') {
-        inBraces = true;
+        inParentheses = true;
       } else if (ch == ')') {
-        inBraces = false;
-      } else if (! inBraces) {
+        inParentheses = false;
+      } else if (! inParentheses) {
         result.append(ch);
       }
     }
